@@ -45,13 +45,13 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
          Map row = (Map) topics.get(position);
 
         holder.numberText.setText((position + 1) + "");
-        holder.numberText.setTextColor(Color.parseColor(""));
+        holder.numberText.setTextColor(Color.parseColor("#212121"));
         holder.numberText.setBackgroundResource(R.drawable.bg_topic_no);
 
         //如果当前是正在试卷
         if(currentPosition == position){
             holder.numberText.setBackgroundResource(R.drawable.bg_topic_no);
-            holder.numberText.setTextColor(Color.parseColor(""));
+            holder.numberText.setTextColor(Color.parseColor("#B71C1C"));
         }
 
         if(correctPosition == position){
@@ -115,6 +115,7 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
     }
 
     public void setCurrentPosition(int currentPosition) {
+        notifyItemChanged(this.currentPosition);
         this.currentPosition = currentPosition;
         notifyItemChanged(currentPosition);
     }

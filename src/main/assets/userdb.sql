@@ -1,0 +1,1 @@
+CREATE TABLE record (test_id INTEGER, isRight INTEGER, isFavorite INTEGER);
