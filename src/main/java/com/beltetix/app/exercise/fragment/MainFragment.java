@@ -45,21 +45,23 @@ public class MainFragment extends Fragment {
         DaoResult testCountResult = DataContext.getContext().doBexById("test_count", "");
         if (testCountResult.getFlag() < 1) {
             ErrorNotifier.show(getActivity(), "", "");
+        } else {
+            List<Map> testCountItems = testCountResult.getItems();
+            totalCount = (int) testCountItems.get(0).get("count");
         }
-        List<Map> testCountItems = testCountResult.getItems();
-        totalCount = (int) testCountItems.get(0).get("count");
 
 
         //获取记录条数
         DaoResult recordCountResult = DataContext.getContext().doBexById("record_count", "dataBaseName=userdb");
         if (recordCountResult.getFlag() < 1) {
             ErrorNotifier.show(getActivity(), "", "");
+        } else {
+            Map map = (Map) recordCountResult.getItems().get(0);
+            recordCount = (int) map.get("count");
+            rightCount = (int) map.get("rightCount");
+            errorCount = (int) map.get("errorCount");
+            favoriteCount = (int) map.get("favoriteCount");
         }
-        Map map = (Map) recordCountResult.getItems().get(0);
-        recordCount = (int) map.get("count");
-        rightCount = (int) map.get("rightCount");
-        errorCount = (int) map.get("errorCount");
-        favoriteCount = (int) map.get("favoriteCount");
 
         View rootView = inflater.inflate(
                 R.layout.fragment_main, container, false);

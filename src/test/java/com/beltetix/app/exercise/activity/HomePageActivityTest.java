@@ -122,8 +122,10 @@ public class HomePageActivityTest {
     }
 
     @Test
-    public void homeOpensBehindTheErrorDialogWhenModulesCannotBeRead() {
+    public void homeOpensBehindTheErrorDialogWhenTheBankAndRecordsCannotBeRead() {
         change("test_count", "", "exercise.db", "DROP TABLE module");
+        change("test_count", "", "exercise.db", "DROP TABLE test");
+        change("record_count", "dataBaseName=userdb", "userdb.db", "DROP TABLE record");
         HomePageActivity activity = start();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(0, ((GridView) activity.findViewById(R.id.gridview)).getAdapter().getCount());

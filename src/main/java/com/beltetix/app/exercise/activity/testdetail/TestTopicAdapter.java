@@ -110,6 +110,7 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
     }
 
     public void setCorrectPosition(int correctPosition) {
+        notifyItemChanged(this.correctPosition);
         this.correctPosition = correctPosition;
         notifyItemChanged(correctPosition);
     }
