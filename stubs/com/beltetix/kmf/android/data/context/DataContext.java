@@ -63,7 +63,7 @@ public class DataContext {
                     Map<String, Object> row = new HashMap<>();
                     for (int i = 0; i < cursor.getColumnCount(); i++) {
                         row.put(cursor.getColumnName(i), cursor.getType(i) == Cursor.FIELD_TYPE_INTEGER
-                                ? (Object) cursor.getInt(i) : cursor.getString(i));
+                                ? cursor.getInt(i) : cursor.getString(i));
                     }
                     items.add(row);
                 }

@@ -46,8 +46,7 @@ public class MainFragment extends Fragment {
         if (testCountResult.getFlag() < 1) {
             ErrorNotifier.show(getActivity(), "", "");
         } else {
-            List<Map> testCountItems = testCountResult.getItems();
-            totalCount = (int) testCountItems.get(0).get("count");
+            totalCount = (int) testCountResult.getItems().get(0).get("count");
         }
 
 
@@ -56,7 +55,7 @@ public class MainFragment extends Fragment {
         if (recordCountResult.getFlag() < 1) {
             ErrorNotifier.show(getActivity(), "", "");
         } else {
-            Map map = (Map) recordCountResult.getItems().get(0);
+            Map map = recordCountResult.getItems().get(0);
             recordCount = (int) map.get("count");
             rightCount = (int) map.get("rightCount");
             errorCount = (int) map.get("errorCount");
@@ -133,13 +132,13 @@ public class MainFragment extends Fragment {
 
         @Override
         public Object getItem(int position) {
-            return (Map) items.get(position);
+            return items.get(position);
         }
 
         @Override
         public long getItemId(int position) {
 
-            return (long) position;
+            return position;
         }
 
         @Override

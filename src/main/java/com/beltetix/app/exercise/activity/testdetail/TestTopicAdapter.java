@@ -66,7 +66,7 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
         });
 
         //如果是显示结果的页面
-        if("1".equals((String) resultFlags.get("isShowResult"))){
+        if("1".equals(resultFlags.get("isShowResult"))){
             //如果是错误的
             if("0".equals(row.get(""))){
                 holder.numberText.setBackgroundResource(R.drawable.bg_topic_false);
