@@ -19,7 +19,7 @@ public class GrantActivity extends Activity {
         setContentView(R.layout.activity_grant);
         ((TextView) findViewById(R.id.title_text)).setText("Activation");
         findViewById(R.id.left_btn).setOnClickListener(v -> finish());
-        EditText codeText = (EditText) findViewById(R.id.code_text);
+        EditText codeText = findViewById(R.id.code_text);
         findViewById(R.id.grant_btn).setOnClickListener(v -> {
             String code = codeText.getText().toString().trim();
             if (code.isEmpty()) {

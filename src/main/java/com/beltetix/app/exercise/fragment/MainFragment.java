@@ -64,28 +64,28 @@ public class MainFragment extends Fragment {
 
         View rootView = inflater.inflate(
                 R.layout.fragment_main, container, false);
-        GridView gridView = (GridView) rootView.findViewById(R.id.gridview);
+        GridView gridView = rootView.findViewById(R.id.gridview);
 
         //标题
-        TextView title = (TextView) rootView.findViewById(R.id.title_text);
+        TextView title = rootView.findViewById(R.id.title_text);
         title.setText("");
 
-        ImageView left_btn = (ImageView) rootView.findViewById(R.id.left_btn);
+        ImageView left_btn = rootView.findViewById(R.id.left_btn);
         left_btn.setVisibility(View.INVISIBLE);
         //答对题数:
-        TextView rightCountTextView = (TextView) rootView.findViewById(R.id.rightCountTextView);
+        TextView rightCountTextView = rootView.findViewById(R.id.rightCountTextView);
         rightCountTextView.setText("" + rightCount);
 
         //错题数：
-        TextView errorCountTextView = (TextView) rootView.findViewById(R.id.errorCountTextView);
+        TextView errorCountTextView = rootView.findViewById(R.id.errorCountTextView);
         errorCountTextView.setText("" + errorCount);
 
         //待做题数
-        TextView noneCountTextView = (TextView) rootView.findViewById(R.id.noneCountTextView);
+        TextView noneCountTextView = rootView.findViewById(R.id.noneCountTextView);
         noneCountTextView.setText("" + (totalCount - recordCount));
 
         //收藏题数
-        TextView favoriteCountTextView = (TextView) rootView.findViewById(R.id.favoriteCountTextView);
+        TextView favoriteCountTextView = rootView.findViewById(R.id.favoriteCountTextView);
         favoriteCountTextView.setText("" + favoriteCount);
 
         gridView.setAdapter(new ModuleAdapter(getActivity(), modules));
@@ -144,8 +144,8 @@ public class MainFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = inflater.inflate(R.layout.home_gridview_item, null);
-            ImageView image = (ImageView) convertView.findViewById(R.id.img_shoukuan);
-            TextView name = (TextView) convertView.findViewById(R.id.txt_shoukuan);
+            ImageView image = convertView.findViewById(R.id.img_shoukuan);
+            TextView name = convertView.findViewById(R.id.txt_shoukuan);
             Map obj = (Map) items.get(position);
             if ("".equals(obj.get("name"))) {
                 convertView.setBackgroundResource(R.drawable.home_gridview_item_line);

@@ -38,14 +38,14 @@ public class MoreFragment extends Fragment {
         hostActivity = getActivity();
 
         //标题
-        TextView title = (TextView) rootView.findViewById(R.id.title_text);
+        TextView title = rootView.findViewById(R.id.title_text);
         title.setText("");
 
-        ImageView left_btn = (ImageView) rootView.findViewById(R.id.left_btn);
+        ImageView left_btn = rootView.findViewById(R.id.left_btn);
         left_btn.setVisibility(View.INVISIBLE);
 
 
-        listView = (ListView) rootView.findViewById(R.id.list_view);
+        listView = rootView.findViewById(R.id.list_view);
 
 
         listView.setAdapter(new MoreAdapter(getContext()));
@@ -150,9 +150,9 @@ public class MoreFragment extends Fragment {
                 convertView = inflater.inflate(R.layout.more_list_item, null);
 
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.image_icon);
-            TextView item_name = (TextView) convertView.findViewById(R.id.item_name);
-            TextView item_value = (TextView) convertView.findViewById(R.id.item_value);
+            ImageView imageView = convertView.findViewById(R.id.image_icon);
+            TextView item_name = convertView.findViewById(R.id.item_name);
+            TextView item_value = convertView.findViewById(R.id.item_value);
             if (position == 0) {
                 imageView.setImageResource(R.drawable.about);
                 item_name.setText("");

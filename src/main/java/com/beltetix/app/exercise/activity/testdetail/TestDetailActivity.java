@@ -36,7 +36,7 @@ public class TestDetailActivity extends Activity {
         final TestTopicAdapter adapter = new TestTopicAdapter(this);
         adapter.setTopics(testListResult.getItems(), resultFlags);
         adapter.setOnTopicClickListener((holder, position) -> adapter.setCurrentPosition(position));
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.topic_list);
+        RecyclerView recyclerView = findViewById(R.id.topic_list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 5));
         recyclerView.setAdapter(adapter);
     }

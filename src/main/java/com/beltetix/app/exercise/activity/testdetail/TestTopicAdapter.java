@@ -97,7 +97,7 @@ public class TestTopicAdapter extends RecyclerView.Adapter<TestTopicAdapter.Topi
 
         public TopicViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.tv_id);
+            numberText = itemView.findViewById(R.id.tv_id);
         }
     }
 
