@@ -146,13 +146,13 @@ public class MainFragment extends Fragment {
             convertView = inflater.inflate(R.layout.home_gridview_item, null);
             ImageView image = convertView.findViewById(R.id.img_shoukuan);
             TextView name = convertView.findViewById(R.id.txt_shoukuan);
-            Map obj = (Map) items.get(position);
-            if ("".equals(obj.get("name"))) {
+            Map module = (Map) items.get(position);
+            if ("".equals(module.get("name"))) {
                 convertView.setBackgroundResource(R.drawable.home_gridview_item_line);
             }
-            image.setImageResource(getDrawableResId((String) obj
+            image.setImageResource(getDrawableResId((String) module
                     .get("iphone_icon")));
-            name.setText((String) obj.get("name"));
+            name.setText((String) module.get("name"));
             return convertView;
         }
 
@@ -179,8 +179,8 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
